@@ -1,0 +1,103 @@
+package me.syrovia;
+
+import com.huskehhh.mysql.mysql.MySQL;
+
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+
+public class MeatSQLManager {
+
+    private final EventHandle main;
+    private MySQL db;
+
+    public MeatSQLManager(EventHandle h)
+    {
+        this.main = h;
+    }
+
+    public void setupDB() throws SQLException, ClassNotFoundException
+    {
+        db = new MySQL("localhost", "3306", "MEATlog", "meat", "password");
+        db.openConnection();
+        Statement statement = db.getConnection().createStatement();
+        statement.executeUpdate("CREATE TABLE IF NOT EXISTS activity (user VARCHAR(20),"+  
+            "switch VARCHAR(20), " + 
+            "state VARCHAR(20), " +
+            "time DATE)");
+        statement.close();
+    }
+
+    public void closeDB() throws SQLException
+    {
+        db.closeConnection();
+    }
+
+    public void logEntry(Block b, Player player) throws SQLException, ClassNotFoundException
+    {
+        db.openConnection();
+        Statement statement = db.getConnection().createStatement();
+
+        final int lightSwitch = 450703664;
+        final int lockSwitch = 450703668;
+
+        if(b.getType() == Material.LEVER)   // * Check if the block is a lever
+        {
+            int state = b.getBlockPower();          //  ** get current state of the input
+
+            // Uses simple date format to generate a date compatible with MySQL db
+            Calendar currentDate = Calendar.getInstance();
+            SimpleDateFormat formatter= new SimpleDateFormat("yyyy-MM-dd");
+            String sdate = formatter.format(currentDate.getTime());
+            player.sendMessage(sdate);      // Debug output
+
+            // Light Switch triggered?
+            if (b.hashCode() == lightSwitch) {
+                String sName = "light";
+                player.sendMessage(sName); //  *** (side str) name of pin
+
+                if (state != 0) {
+                    String sState = "off";
+                    player.sendMessage(sState);
+                    // ** Log light off
+                    statement.executeUpdate("INSERT INTO activity " +
+                        " VALUES ('meat','light','off', '" + sdate + "');");
+                } else {
+                    String sState = "on";
+                    player.sendMessage(sState);
+                    // ** Log light on
+                    statement.executeUpdate("INSERT INTO activity"+ 
+                        " VALUES ('meat','light','on', '" + sdate + "');");
+                }
+            }
+            
+
+            if (b.hashCode() == lockSwitch) {
+                String sName = "door";
+                player.sendMessage(sName);
+
+                if (state != 0) {
+                    String sState = "locked";
+                    player.sendMessage(sState);
+                    // ** Log door locked
+                    statement.executeUpdate("INSERT INTO activity " + 
+                        " VALUES ('meat','door','locked', '" + sdate + "');");
+                } else {
+                    String sState = "unlocked";
+                    player.sendMessage(sState);
+                    // ** Log door unlocked
+                    statement.executeUpdate("INSERT INTO activity " + 
+                        " VALUES ('meat','door','unlocked', '" + sdate + "');");
+                }
+            }
+        }   
+        statement.close();
+        
+    }
+
+}

@@ -1,0 +1,3 @@
+CREATE DATABASE IF NOT EXISTS MEATlog;
+CREATE USER IF NOT EXISTS 'meat'@'localhost' IDENTIFIED BY 'password';
+GRANT ALL PRIVILEGES ON MEATlog.* TO 'meat'@'localhost';

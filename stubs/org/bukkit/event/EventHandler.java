@@ -1,0 +1,10 @@
+// Stand-in for Bukkit's EventHandler: marks a method that takes an event
+package org.bukkit.event;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface EventHandler
+{
+}

@@ -19,9 +19,9 @@ public class MySQL
 
     public Connection openConnection() throws SQLException, ClassNotFoundException
     {
-        Class.forName("com.mysql.cj.jdbc.Driver");
         if (connection == null || connection.isClosed())
         {
+            Class.forName("com.mysql.cj.jdbc.Driver");
             connection = DriverManager.getConnection(url, user, password);
         }
         return connection;

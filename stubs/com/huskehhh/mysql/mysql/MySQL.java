@@ -34,6 +34,9 @@ public class MySQL
 
     public void closeConnection() throws SQLException
     {
-        connection.close();
+        if (connection != null)
+        {
+            connection.close();
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft server: loads the plug-in that plugin.yml names and drives it from standard input
+// Stand-in for the Minecraft server: loads the plug-in and drives it from standard input
 package org.bukkit;
 
 import com.pi4j.io.gpio.GpioFactory;
@@ -6,11 +6,11 @@ import com.pi4j.io.gpio.RaspiPin;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Properties;
 import java.util.Scanner;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerBucketFillEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.plugin.PluginManager;
@@ -25,11 +25,17 @@ public class Server
         return pluginManager;
     }
 
-    // The player right-clicks a block (null: the air); a lever flips after the plug-in has seen it, as in the game
+    // The player right-clicks a block (null: the air)
     public void click(Player player, Block block) throws Exception
     {
-        pluginManager.callEvent(new PlayerInteractEvent(player, block));
-        if (block != null && block.getType() == Material.LEVER)
+        click(player, block, Action.RIGHT_CLICK_BLOCK);
+    }
+
+    // A right-click flips a lever after the plug-in has seen it, as in the game
+    public void click(Player player, Block block, Action action) throws Exception
+    {
+        pluginManager.callEvent(new PlayerInteractEvent(player, block, action));
+        if (action == Action.RIGHT_CLICK_BLOCK && block != null && block.getType() == Material.LEVER)
         {
             block.power = 15 - block.power;
         }
@@ -37,10 +43,8 @@ public class Server
 
     public static void main(String[] args) throws Exception
     {
-        Properties yml = new Properties();
-        yml.load(Server.class.getResourceAsStream("/plugin.yml"));
         Server server = new Server();
-        JavaPlugin plugin = (JavaPlugin) Class.forName(yml.getProperty("main")).getDeclaredConstructor().newInstance();
+        JavaPlugin plugin = new me.syrovia.EventHandle();
         plugin.server = server;
         plugin.onEnable();
 

@@ -13,6 +13,7 @@ import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerBucketFillEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 
@@ -34,8 +35,8 @@ public class PlayerListener implements Listener {
     {
         Player player = event.getPlayer();
         Block block = event.getClickedBlock();
-        // No block when clicking into the air
-        if (block == null) {
+        // No block when clicking into the air; only a right-click flips a lever
+        if (block == null || event.getAction() != Action.RIGHT_CLICK_BLOCK) {
             return;
         }
         
@@ -76,6 +77,7 @@ public class PlayerListener implements Listener {
             try {
                 main.meatsql.logEntry(event.getClickedBlock(), player);
             } catch (SQLException e) {
+                e.printStackTrace();
             }
         }
     }   

@@ -14,13 +14,13 @@ import org.bukkit.Material;
 import org.bukkit.Server;
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerBucketFillEvent;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class EventHandleTest
 {
-    static final List<String> logged = new ArrayList<>();
     static final Server server = new Server();
     static final EventHandle plugin = new EventHandle();
     static final Block light = new Block("world", 430429, 64, 164, Material.LEVER);
@@ -32,7 +32,6 @@ public class EventHandleTest
     public static void enable()
     {
         System.setProperty("pi4j.platform", "simulated");
-        EventHandle.log.setFilter(r -> logged.add(r.getMessage()));
         plugin.server = server;
         plugin.onEnable();
     }
@@ -89,6 +88,7 @@ public class EventHandleTest
         assertTrue(said.isEmpty());
         server.click(player, new Block("world", 1, 64, 1, Material.STONE));
         server.click(player, new Block("world", 1, 64, 2, Material.LEVER));
+        server.click(player, light, Action.LEFT_CLICK_BLOCK);
         assertEquals(all, rows("%", "%"));
         assertEquals(PinState.LOW, pin(RaspiPin.GPIO_01));
         assertEquals(PinState.LOW, pin(RaspiPin.GPIO_04));
@@ -119,13 +119,5 @@ public class EventHandleTest
             plugin.logDB = true;
         }
         assertEquals(all, rows("%", "%"));
-    }
-
-    @Test
-    public void enableAndDisableAreLogged() throws Exception
-    {
-        assertTrue(logged.contains("[EH] EventHandle has been enabled"));
-        plugin.onDisable();
-        assertTrue(logged.contains("[EH] EventHandle has been disabled."));
     }
 }

@@ -3,16 +3,19 @@ package org.bukkit.event.player;
 
 import org.bukkit.block.Block;
 import org.bukkit.entity.Player;
+import org.bukkit.event.block.Action;
 
 public class PlayerInteractEvent
 {
     private final Player player;
     private final Block block;
+    private final Action action;
 
-    public PlayerInteractEvent(Player player, Block block)
+    public PlayerInteractEvent(Player player, Block block, Action action)
     {
         this.player = player;
         this.block = block;
+        this.action = action;
     }
 
     public Player getPlayer()
@@ -23,5 +26,10 @@ public class PlayerInteractEvent
     public Block getClickedBlock()
     {
         return block;
+    }
+
+    public Action getAction()
+    {
+        return action;
     }
 }

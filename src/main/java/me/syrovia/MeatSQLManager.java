@@ -58,18 +58,15 @@ public class MeatSQLManager {
 
             // Light Switch triggered?
             if (b.hashCode() == lightSwitch) {
-                String sName = "light";
-                player.sendMessage(sName); //  *** (side str) name of pin
+                player.sendMessage("light"); //  *** (side str) name of pin
 
                 if (state != 0) {
-                    String sState = "off";
-                    player.sendMessage(sState);
+                    player.sendMessage("off");
                     // ** Log light off
                     statement.executeUpdate("INSERT INTO activity " +
                         " VALUES ('meat','light','off', '" + sdate + "');");
                 } else {
-                    String sState = "on";
-                    player.sendMessage(sState);
+                    player.sendMessage("on");
                     // ** Log light on
                     statement.executeUpdate("INSERT INTO activity"+ 
                         " VALUES ('meat','light','on', '" + sdate + "');");
@@ -78,18 +75,15 @@ public class MeatSQLManager {
             
 
             if (b.hashCode() == lockSwitch) {
-                String sName = "door";
-                player.sendMessage(sName);
+                player.sendMessage("door");
 
                 if (state != 0) {
-                    String sState = "locked";
-                    player.sendMessage(sState);
+                    player.sendMessage("locked");
                     // ** Log door locked
                     statement.executeUpdate("INSERT INTO activity " + 
                         " VALUES ('meat','door','locked', '" + sdate + "');");
                 } else {
-                    String sState = "unlocked";
-                    player.sendMessage(sState);
+                    player.sendMessage("unlocked");
                     // ** Log door unlocked
                     statement.executeUpdate("INSERT INTO activity " + 
                         " VALUES ('meat','door','unlocked', '" + sdate + "');");
